@@ -21,19 +21,19 @@ class AdInterstitialListener extends AdListener {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         // Setting the count to the limit stops any further reloads after a success.
         activity.retryCount = 3;
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         if (activity.context == null) return;
         // With settingsDefaultOn off the activity finishes; otherwise another interstitial is
         // preloaded.

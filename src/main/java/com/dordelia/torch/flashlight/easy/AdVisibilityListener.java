@@ -23,13 +23,13 @@ class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onAdLoaded() {
+        super.onAdLoaded();
         adContainer.setVisibility(View.VISIBLE);
     }
 }

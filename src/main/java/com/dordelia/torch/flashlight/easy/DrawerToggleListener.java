@@ -17,7 +17,7 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
         // Feedback opens only when currentMode equals defaultMode, and the mode is reset to 0
         // first.
         if (activity.currentMode != activity.defaultMode) return;
@@ -27,7 +27,7 @@ class DrawerToggleListener extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Refreshes the navigation list when the drawer reaches the other state.
         activity.navAdapter.notifyDataSetChanged();
     }

@@ -324,7 +324,7 @@ public class HomeActivity extends ActionBarActivity implements
 	 * Positions 0 to 4 follow the order of navItems. Position 3 only resets currentMode to
 	 * defaultMode. Position 4 exits through exitWithAd unless settingsDefaultOn is already true.
 	 */
-	private void onNavItemSelected(int position, View v) {
+	void onNavItemSelected(int position, View v) {
 		switch (position) {
 		case 0:
 			openDeveloperPage(context);
@@ -483,9 +483,9 @@ public class HomeActivity extends ActionBarActivity implements
 						AdView adView = new AdView((Activity) context);
 						try {
 							// If setting this size throws, the other size is used.
-							adView.setAdSize(AdSize.g);
+							adView.setAdSize(AdSize.SMART_BANNER);
 						} catch (Exception e) {
-							adView.setAdSize(AdSize.a);
+							adView.setAdSize(AdSize.BANNER);
 						}
 						adView.setAdUnitId(aDID);
 						adView.loadAd(request);

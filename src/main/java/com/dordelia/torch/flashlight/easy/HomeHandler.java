@@ -24,10 +24,10 @@ class HomeHandler extends Handler {
 
         if (msg.what == 1) {
             // Clears other queued copies so repeated posts run once.
-            activity.messageHandler.removeMessages(1);
+            activity.handler.removeMessages(1);
             activity.enableTorch();
         } else if (msg.what == 2) {
-            activity.messageHandler.removeMessages(2);
+            activity.handler.removeMessages(2);
             try {
                 try {
                     HomeActivity.camera = Camera.open();
