@@ -24,14 +24,21 @@ final class AppHost {
     static ActivityController<HomeActivity> launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Class<? extends HomeActivity> activity;
+        try {
+            activity = Class.forName(launcher.getComponent().getClassName())
+                    .asSubclass(HomeActivity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("the manifest's launcher activity is missing", e);
+        }
         ActivityController<HomeActivity> controller =
-                Robolectric.buildActivity(HomeActivity.class, launcher).setup();
+                (ActivityController<HomeActivity>) Robolectric.buildActivity(activity, launcher).setup();
         finishCameraInit();
         return controller;
     }
 
     /** Waits for CameraInitThread to post its work, then runs it on the main looper. */
-    static void finishCameraInit() {
+    private static void finishCameraInit() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread instanceof CameraInitThread) {
                 try {
