@@ -71,12 +71,8 @@ public class PauseAndSettingsTest {
     }
 
     @Test
-    public void backgroundTorchShowsANotificationWhoseCloseButtonReleasesTheCamera() throws Exception {
-        ActivityController<HomeActivity> controller = AppHost.launch();
-        HomeActivity home = controller.get();
-        home.findViewById(R.id.settings_default_start_on).performClick();
-        home.findViewById(R.id.activeOnTouch).performClick();
-        controller.pause();
+    public void backgroundTorchShowsANotificationWhoseCloseButtonReleasesTheCamera() {
+        pausedWithTheTorchOnInTheBackground();
         assertNotNull(HomeActivity.camera);
 
         Notification notification = shadowOf(notificationManager()).getNotification(1);
@@ -90,11 +86,8 @@ public class PauseAndSettingsTest {
 
     @Test
     public void notificationTapReachesOnNewIntentWhichStopsEverythingAndExits() {
-        ActivityController<HomeActivity> controller = AppHost.launch();
+        ActivityController<HomeActivity> controller = pausedWithTheTorchOnInTheBackground();
         HomeActivity home = controller.get();
-        home.findViewById(R.id.settings_default_start_on).performClick();
-        home.findViewById(R.id.activeOnTouch).performClick();
-        controller.pause();
         ShadowPendingIntent tap = shadowOf(
                 shadowOf(notificationManager()).getNotification(1).contentIntent);
         assertEquals(HomeActivity.class.getName(),
@@ -122,6 +115,13 @@ public class PauseAndSettingsTest {
         FlashCamera.FLASH_MODES.clear();
         assertTrue(AppHost.waitFor(() -> FlashCamera.FLASH_MODES.contains("torch")
                 && FlashCamera.FLASH_MODES.contains("off")));
+    }
+
+    private static ActivityController<HomeActivity> pausedWithTheTorchOnInTheBackground() {
+        ActivityController<HomeActivity> controller = AppHost.launch();
+        controller.get().findViewById(R.id.settings_default_start_on).performClick();
+        controller.get().findViewById(R.id.activeOnTouch).performClick();
+        return controller.pause();
     }
 
     private NotificationManager notificationManager() {
