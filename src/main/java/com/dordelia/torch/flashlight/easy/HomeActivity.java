@@ -772,6 +772,7 @@ public class HomeActivity extends ActionBarActivity implements
 			SwitchCompat sosSwitch = (SwitchCompat) findViewById(R.id.switch_SOS);
 			sosSwitch.setEnabled(true);
 			turnOff(dutySeekBar);
+			blinkDelay = 0;
 		}
 	}
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FlashCamera.class)
@@ -117,6 +118,25 @@ public class TorchModesTest {
         switchFor(R.id.activeStrobo).performClick();
         assertTrue(running.stopRequested);
         assertStaysOff();
+    }
+
+    @Test
+    public void lampHoldsASteadyTorchAfterTheStrobe() throws InterruptedException {
+        switchFor(R.id.activeStrobo).performClick();
+        assertTrue(AppHost.waitFor(() -> FlashCamera.FLASH_MODES.size() > 2));
+        switchFor(R.id.activeStrobo).performClick();
+        assertStaysOff();
+        FlashCamera.FLASH_MODES.clear();
+
+        ((ViewGroup) home.findViewById(R.id.notView2)).getChildAt(0).performClick();
+        View lamp = home.findViewById(R.id.onDemandLamp);
+        lamp.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN));
+        Thread.sleep(300);
+        assertEquals(Collections.singletonList(Camera.Parameters.FLASH_MODE_TORCH),
+                FlashCamera.FLASH_MODES);
+        assertTrue(HomeActivity.strobeTask == null || HomeActivity.strobeTask.stopRequested);
+        lamp.dispatchTouchEvent(touch(MotionEvent.ACTION_UP));
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, FlashCamera.flashMode());
     }
 
     private void assertStaysOff() throws InterruptedException {
