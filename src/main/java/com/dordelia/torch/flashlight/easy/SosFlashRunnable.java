@@ -4,7 +4,7 @@ package com.dordelia.torch.flashlight.easy;
  * Plays three flash patterns in turn with per-step delays until stopRequested is set.
  */
 class SosFlashRunnable implements Runnable {
-    boolean stopRequested;
+    volatile boolean stopRequested;
     final HomeActivity activity;
 
     SosFlashRunnable(HomeActivity activity) {
@@ -14,23 +14,26 @@ class SosFlashRunnable implements Runnable {
 
     @Override
     public void run() {
-        //1010101
-        for (int a = 0; a < "1010101".length(); a++) {
-            if ("1010101".charAt(a) == '0') activity.resumeTorchSafely();
-            else activity.stopAllOutput();
+        // Each pass plays the three patterns in turn.
+        do {
+            //1010101
+            for (int a = 0; a < "1010101".length(); a++) {
+                if ("1010101".charAt(a) == '0') activity.resumeTorchSafely();
+                else activity.stopAllOutput();
 
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
-        }
 
-        // stopRequested is read only between patterns, so a stop takes effect once the current
-        // pattern finishes.
-        while (!stopRequested) {
-            flashSlowPattern();
-        }
+            // stopRequested is read only between patterns, so a stop takes effect once the
+            // current pattern finishes.
+            if (!stopRequested) {
+                flashSlowPattern();
+            }
+        } while (!stopRequested);
     }
 
     public void flashSlowPattern() {
@@ -46,7 +49,7 @@ class SosFlashRunnable implements Runnable {
             }
         }
 
-        while (!stopRequested) {
+        if (!stopRequested) {
             flashFastPattern();
         }
     }
@@ -65,10 +68,6 @@ class SosFlashRunnable implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-        }
-
-        while (!stopRequested) {
-            run();
         }
     }
 

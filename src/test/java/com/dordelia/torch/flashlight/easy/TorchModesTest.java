@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,20 @@ public class TorchModesTest {
         switchFor(R.id.switch_SOS).performClick();
         assertTrue(switchFor(R.id.activeOnTouch).isEnabled());
         assertTrue(switchFor(R.id.activeStrobo).isEnabled());
+        assertStaysOff();
+    }
+
+    @Test
+    public void sosRepeatsItsPatternsWithoutDeepeningTheStack() throws InterruptedException {
+        switchFor(R.id.switch_SOS).performClick();
+        // one pass of the three patterns sets the flash 25 times
+        assertTrue(AppHost.waitFor(() -> FlashCamera.FLASH_MODES.size() > 27));
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            long runs = Arrays.stream(stack).filter(frame -> frame.getMethodName().equals("run")
+                    && frame.getClassName().equals(SosFlashRunnable.class.getName())).count();
+            assertTrue(runs <= 1);
+        }
+        switchFor(R.id.switch_SOS).performClick();
         assertStaysOff();
     }
 
