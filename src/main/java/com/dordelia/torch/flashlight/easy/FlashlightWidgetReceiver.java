@@ -22,17 +22,8 @@ public class FlashlightWidgetReceiver extends BroadcastReceiver {
 		
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_demo);
 
-        // The icon is picked from the state before the toggle, so turning off shows
-        // flashlight_off.
-        if (torchOn) {
-	        views.setImageViewResource(R.id.imageButton1, R.drawable.flashlight_off);
-        } else {
-            views.setImageViewResource(R.id.imageButton1, R.drawable.flashlight_on);
-        }
-        
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
         ComponentName thisWidget = new ComponentName(context, FlashlightWidgetProvider.class);
-        appWidgetManager.updateAppWidget(thisWidget, views);
 
         
         
@@ -48,8 +39,12 @@ public class FlashlightWidgetReceiver extends BroadcastReceiver {
         	} catch (Exception ex) {
     		}
         } else {
-        	// Camera.open returns null when there is no back-facing camera.
-        	camera = Camera.open();
+        	// Camera.open returns null when there is no back-facing camera, and throws while
+        	// another client holds the camera.
+        	try {
+        		camera = Camera.open();
+        	} catch (Exception ex) {
+        	}
         	if (camera != null) {
         		Camera.Parameters parameters = camera.getParameters();
         		parameters.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -60,9 +55,20 @@ public class FlashlightWidgetReceiver extends BroadcastReceiver {
         			// state off.
         			torchOn = true;
         		} catch (Exception ex) {
+        			camera.release();
+        			camera = null;
         		}
         	}
         }
+
+        // The icon is picked from the state after the toggle, so a torch that failed to light
+        // keeps flashlight_off.
+        if (torchOn) {
+	        views.setImageViewResource(R.id.imageButton1, R.drawable.flashlight_on);
+        } else {
+            views.setImageViewResource(R.id.imageButton1, R.drawable.flashlight_off);
+        }
+        appWidgetManager.updateAppWidget(thisWidget, views);
         
 	}
 	

@@ -23,8 +23,21 @@ public class FlashCamera extends ShadowCamera {
 
     static final List<String> FLASH_MODES = Collections.synchronizedList(new ArrayList<String>());
 
+    /** Set by a test: open fails as while another client holds the camera. */
+    static boolean openFails;
+    /** Set by a test: setParameters fails as on a phone without a torch mode. */
+    static boolean setParametersFails;
+    static Camera lastOpened;
+
     @RealObject
     private Camera camera;
+
+    @Implementation
+    protected static Camera open() {
+        if (openFails) throw new RuntimeException("Fail to connect to camera service");
+        lastOpened = ShadowCamera.open();
+        return lastOpened;
+    }
 
     @Implementation
     @Override
@@ -38,6 +51,7 @@ public class FlashCamera extends ShadowCamera {
     @Implementation
     @Override
     protected void setParameters(Camera.Parameters parameters) {
+        if (setParametersFails) throw new RuntimeException("setParameters failed");
         super.setParameters(parameters);
         FLASH_MODES.add(parameters.getFlashMode());
     }

@@ -29,6 +29,8 @@ public class NoFlashAndWidgetTest {
 
     @After
     public void restoreTheFlash() {
+        FlashCamera.openFails = false;
+        FlashCamera.setParametersFails = false;
         flashModes(Camera.Parameters.FLASH_MODE_AUTO, Camera.Parameters.FLASH_MODE_ON,
                 Camera.Parameters.FLASH_MODE_OFF);
         HomeActivity.releaseCamera();
@@ -70,6 +72,18 @@ public class NoFlashAndWidgetTest {
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(R.drawable.flashlight_off, shadowOf(button.getDrawable()).getCreatedFromResId());
+
+        FlashCamera.openFails = true;
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.flashlight_off, shadowOf(button.getDrawable()).getCreatedFromResId());
+        FlashCamera.openFails = false;
+        FlashCamera.setParametersFails = true;
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.drawable.flashlight_off, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertTrue(shadowOf(FlashCamera.lastOpened).isReleased());
+        FlashCamera.setParametersFails = false;
 
         button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
