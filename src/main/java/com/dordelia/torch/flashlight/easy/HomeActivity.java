@@ -1324,9 +1324,12 @@ public class HomeActivity extends ActionBarActivity implements
 				camera.release();
 				camera = null;
 			}
-			Camera mCamera = Camera.open();
-			mCamera.stopPreview();
-			mCamera.release();
+			try {
+				Camera mCamera = Camera.open();
+				mCamera.stopPreview();
+				mCamera.release();
+			} catch (Exception e) {
+			}
 			stopSosThreads();
 			stopStrobeThreads();
 		} catch (Exception e) {
@@ -1362,9 +1365,12 @@ public class HomeActivity extends ActionBarActivity implements
 				handler.removeMessages(1);
 				handler = null;
 			}
-			Camera mCamera = Camera.open();
-			mCamera.stopPreview();
-			mCamera.release();
+			try {
+				Camera mCamera = Camera.open();
+				mCamera.stopPreview();
+				mCamera.release();
+			} catch (Exception e) {
+			}
 			navDrawerList = null;
 			toolbar = null;
 			drawerLayout = null;

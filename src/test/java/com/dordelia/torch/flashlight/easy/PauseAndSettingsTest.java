@@ -36,6 +36,7 @@ public class PauseAndSettingsTest {
 
     @After
     public void stopThreads() {
+        FlashCamera.openFails = false;
         HomeActivity.releaseCamera();
     }
 
@@ -98,6 +99,27 @@ public class PauseAndSettingsTest {
         assertFalse(((SwitchCompat) home.findViewById(R.id.activeOnTouch)).isChecked());
         assertNull(shadowOf(notificationManager()).getNotification(1));
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, FlashCamera.flashMode());
+    }
+
+    @Test
+    public void pauseWhileTheCameraIsTakenStillStopsSos() throws InterruptedException {
+        ActivityController<HomeActivity> controller = AppHost.launch();
+        controller.get().findViewById(R.id.switch_SOS).performClick();
+        FlashCamera.openFails = true;
+        controller.pause();
+        FlashCamera.openFails = false;
+        Thread.sleep(2000);
+        FlashCamera.FLASH_MODES.clear();
+        Thread.sleep(600);
+        assertFalse(FlashCamera.FLASH_MODES.contains(Camera.Parameters.FLASH_MODE_TORCH));
+    }
+
+    @Test
+    public void destroyWhileTheCameraIsTakenStillTearsDown() {
+        ActivityController<HomeActivity> controller = AppHost.launch().pause().stop();
+        FlashCamera.openFails = true;
+        controller.destroy();
+        assertNull(controller.get().navAdapter);
     }
 
     @Test
