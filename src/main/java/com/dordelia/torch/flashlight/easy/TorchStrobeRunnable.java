@@ -7,7 +7,7 @@ import android.hardware.Camera;
  */
 class TorchStrobeRunnable implements Runnable {
     int dutyCycle;
-    boolean stopRequested;
+    volatile boolean stopRequested;
 
     final HomeActivity activity;
 
