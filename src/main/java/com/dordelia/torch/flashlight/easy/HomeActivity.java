@@ -55,7 +55,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dordelia.torch.flashlight.easy.adapter.MenuAdapter;
-import com.dordelia.torch.flashlight.easy.model.MenuItem2;
+import com.dordelia.torch.flashlight.easy.model.NavDrawerItem;
 import com.dordelia.torch.flashlight.easy.util.AppUtils;
 import com.dordelia.torch.flashlight.easy.util.Logger;
 import com.dordelia.torch.flashlight.easy.util.Prefs;
@@ -302,15 +302,15 @@ public class HomeActivity extends ActionBarActivity implements
 		navIcons = getResources()
 				.obtainTypedArray(R.array.nav_drawer_icons);
 		navItems = new ArrayList();
-		navItems.add(new MenuItem2(navDrawerItems[0], navIcons.getResourceId(0,
+		navItems.add(new NavDrawerItem(navDrawerItems[0], navIcons.getResourceId(0,
 				-1)));
-		navItems.add(new MenuItem2(navDrawerItems[1], navIcons.getResourceId(1,
+		navItems.add(new NavDrawerItem(navDrawerItems[1], navIcons.getResourceId(1,
 				-1)));
-		navItems.add(new MenuItem2(navDrawerItems[2], navIcons.getResourceId(2,
+		navItems.add(new NavDrawerItem(navDrawerItems[2], navIcons.getResourceId(2,
 				-1)));
-		navItems.add(new MenuItem2(navDrawerItems[3], navIcons.getResourceId(3,
+		navItems.add(new NavDrawerItem(navDrawerItems[3], navIcons.getResourceId(3,
 				-1)));
-		navItems.add(new MenuItem2(navDrawerItems[4], navIcons.getResourceId(4,
+		navItems.add(new NavDrawerItem(navDrawerItems[4], navIcons.getResourceId(4,
 				-1)));
 		// Recycled right after the ids are read; the typed array must not be used after this.
 		navIcons.recycle();

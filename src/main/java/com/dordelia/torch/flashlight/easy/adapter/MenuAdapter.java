@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dordelia.torch.flashlight.easy.R;
-import com.dordelia.torch.flashlight.easy.model.MenuItem2;
+import com.dordelia.torch.flashlight.easy.model.NavDrawerItem;
 
 import java.util.ArrayList;
 
 /**
- * Rows for a list of MenuItem2; every element of items must be a MenuItem2, or getMenuItem throws
- * ClassCastException.
+ * Rows for a list of NavDrawerItem; every element of items must be a NavDrawerItem, or
+ * getMenuItem throws ClassCastException.
  */
 public class MenuAdapter extends BaseAdapter{
     private ArrayList items;
@@ -41,7 +41,7 @@ public class MenuAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View v, ViewGroup parent) {
-        MenuItem2 menu = getMenuItem(position);
+        NavDrawerItem menu = getMenuItem(position);
 
         // The holder is built and tagged only on first inflation, so recycled rows skip
         // findViewById.
@@ -78,8 +78,8 @@ public class MenuAdapter extends BaseAdapter{
     /**
      * Null when no list is set; an out-of-range position throws.
      */
-    public MenuItem2 getMenuItem(int position) {
-        return items != null ? (MenuItem2) items.get(position) : null;
+    public NavDrawerItem getMenuItem(int position) {
+        return items != null ? (NavDrawerItem) items.get(position) : null;
     }
 
     @Override

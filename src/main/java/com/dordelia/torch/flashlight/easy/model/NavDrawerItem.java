@@ -1,16 +1,16 @@
 package com.dordelia.torch.flashlight.easy.model;
 
-public class MenuItem2 {
+public class NavDrawerItem {
     private String title;
     private int iconRes;
 
     /**
      * Leaves title null and iconRes 0 until fields are set.
      */
-    public MenuItem2() {
+    public NavDrawerItem() {
     }
 
-    public MenuItem2(String title, int iconRes) {
+    public NavDrawerItem(String title, int iconRes) {
         this.title = title;
         this.iconRes = iconRes;
     }
