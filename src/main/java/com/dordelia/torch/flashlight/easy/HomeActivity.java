@@ -411,8 +411,6 @@ public class HomeActivity extends ActionBarActivity implements
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.about_dialog_view, null);
-		RelativeLayout titleLayout = (RelativeLayout) layout
-				.findViewById(R.id.title_bar_view);
 		Button positiveBtn = (Button) layout.findViewById(R.id.ok_button);
 		Button negativeBtn = (Button) layout.findViewById(R.id.cancel_button);
 		TextView titleTxt = (TextView) layout.findViewById(R.id.title_textview);
@@ -461,8 +459,7 @@ public class HomeActivity extends ActionBarActivity implements
 	}
 
 	public static AdRequest buildAdRequest() {
-		AdRequest adRequest = new AdRequest.Builder().build();
-		return adRequest;
+		return new AdRequest.Builder().build();
 	}
 
 	/**
@@ -472,13 +469,13 @@ public class HomeActivity extends ActionBarActivity implements
 	 */
 	@SuppressLint("NewApi")
 	public static void loadBannerAd(Context context,
-			final RelativeLayout layout, String aDID) {
+			final RelativeLayout layout, String adUnitId) {
 		try {
 			if (context != null) {
 				layout.setVisibility(View.GONE);
 				if (isNetworkConnected(context)
 						&& Prefs.isAdsNeedToShow(context)) {
-					if (aDID != null && !TextUtils.isEmpty(aDID)) {
+					if (adUnitId != null && !TextUtils.isEmpty(adUnitId)) {
 						AdRequest request = buildAdRequest();
 						AdView adView = new AdView((Activity) context);
 						try {
@@ -487,7 +484,7 @@ public class HomeActivity extends ActionBarActivity implements
 						} catch (Exception e) {
 							adView.setAdSize(AdSize.BANNER);
 						}
-						adView.setAdUnitId(aDID);
+						adView.setAdUnitId(adUnitId);
 						adView.loadAd(request);
 						layout.removeAllViews();
 						layout.addView(adView);
@@ -509,8 +506,8 @@ public class HomeActivity extends ActionBarActivity implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		SurfaceView PreviewSurface = (SurfaceView) findViewById(R.id.PREVIEW);
-		previewHolder = PreviewSurface.getHolder();
+		SurfaceView previewSurface = (SurfaceView) findViewById(R.id.PREVIEW);
+		previewHolder = previewSurface.getHolder();
 		previewHolder.addCallback(this);
 
 	}
