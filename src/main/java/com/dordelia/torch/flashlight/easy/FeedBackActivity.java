@@ -224,7 +224,6 @@ public class FeedBackActivity extends Activity {
             androidVersionView = null;
 
             sendView = null;
-            messageEdit = null;
             hostContext = null;
 
             super.onDestroy();

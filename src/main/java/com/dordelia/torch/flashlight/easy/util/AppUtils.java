@@ -5,7 +5,6 @@ import android.accounts.AccountManager;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -29,7 +28,7 @@ public class AppUtils {
         if(context!=null){
             PackageManager pm = context.getPackageManager();
             try {
-                PackageInfo info = pm.getPackageInfo(applicationPackage,
+                pm.getPackageInfo(applicationPackage,
                         PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (Exception e) {
